@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's ServerLevelAccessor: a block view that can be written and knows its ServerLevel.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface ServerLevelAccessor extends BlockGetter {
+	ServerLevel m_6018_();
+
+	boolean m_7731_(BlockPos pos, BlockState state, int flags);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Forge's ServerStoppedEvent.
+package net.minecraftforge.event.server;
+
+import net.minecraft.server.MinecraftServer;
+
+public class ServerStoppedEvent extends ServerStartedEvent {
+	public ServerStoppedEvent(MinecraftServer server) { super(server); }
+}
