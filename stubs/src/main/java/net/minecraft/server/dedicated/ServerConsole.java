@@ -2,18 +2,30 @@
 package net.minecraft.server.dedicated;
 
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public class ServerConsole {
 	private final DedicatedServer server;
@@ -37,6 +49,21 @@ public class ServerConsole {
 				case "select" -> select(Integer.parseInt(args[1]));
 				case "inv" -> inventory();
 				case "tick" -> tick(args.length > 1 ? Integer.parseInt(args[1]) : 1);
+				case "use" -> use();
+				case "useon" -> useOn(pos(args, 1));
+				case "look" -> look(pos(args, 1));
+				case "setblock" -> setBlock(pos(args, 1), new ResourceLocation(args[4]));
+				case "block" -> out.println(pos(args, 1).m_123344_() + ": " + player.m_9236_().m_8055_(pos(args, 1)));
+				case "tooltip" -> tooltip(player.m_150109_().getItem(Integer.parseInt(args[1])));
+				case "die" -> die();
+				case "gamemode" -> {
+					player.setGameMode(List.of("survival", "creative", "spectator").get(List.of("survival", "creative", "spectator").indexOf(args[1])));
+					out.println("Game mode: " + args[1]);
+				}
+				case "op" -> {
+					server.setOpLevel(Math.max(0, Math.min(4, Integer.parseInt(args[1]))));
+					out.println("Op level: " + server.getOpLevel());
+				}
 				case "stop" -> {
 					return false;
 				}
@@ -87,6 +114,63 @@ public class ServerConsole {
 			}
 		}
 		if (!any) { out.println("Inventory is empty"); }
+	}
+
+	private static BlockPos pos(String[] args, int from) {
+		return new BlockPos(Integer.parseInt(args[from]), Integer.parseInt(args[from + 1]), Integer.parseInt(args[from + 2]));
+	}
+
+	/** The held item's use in the air; what it returns stays in the hand. */
+	private void use() {
+		String held = describe(player.m_21205_());
+		InteractionResultHolder<ItemStack> result = player.m_21205_().m_41720_().m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+		player.setItemInHand(InteractionHand.MAIN_HAND, result.getObject());
+		out.println("Used " + held + ": " + result.getResult());
+	}
+
+	/** A right-click on the block: the main hand's event, then the off hand's unless the first was cancelled. */
+	private void useOn(BlockPos pos) {
+		PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pos);
+		if (!MinecraftForge.EVENT_BUS.post(event)) {
+			event = new PlayerInteractEvent.RightClickBlock(player, InteractionHand.OFF_HAND, pos);
+			MinecraftForge.EVENT_BUS.post(event);
+		}
+		out.println("Right-clicked " + pos.m_123344_() + (event.isCanceled() ? ": cancelled, " + event.getCancellationResult() : ": not cancelled"));
+	}
+
+	private void look(BlockPos pos) {
+		player.lookAt(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5);
+		HitResult hit = player.m_19907_(8.0, 0.0F, false);
+		out.println(hit.m_6662_() == HitResult.Type.BLOCK ? "Looking at " + ((BlockHitResult) hit).m_82425_().m_123344_() + ": "
+				+ player.m_9236_().m_8055_(((BlockHitResult) hit).m_82425_()) : "Looking at nothing");
+	}
+
+	private void setBlock(BlockPos pos, ResourceLocation id) {
+		if (!BuiltInRegistries.f_256975_.containsKey(id)) {
+			out.println("Unknown block: " + id);
+			return;
+		}
+		player.m_284548_().m_7731_(pos, BuiltInRegistries.f_256975_.m_7745_(id).m_49966_(), 3);
+		out.println("Set " + pos.m_123344_() + " to " + id);
+	}
+
+	/** The name, the item's own lines, then what ItemTooltipEvent adds. */
+	private void tooltip(ItemStack stack) {
+		List<Component> lines = new ArrayList<>(List.of(stack.m_41786_()));
+		stack.m_41720_().m_7373_(stack, player.m_9236_(), lines, TooltipFlag.NORMAL);
+		MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(stack, player, lines));
+		lines.forEach(line -> out.println("[tooltip] " + line));
+	}
+
+	/** Death: a new player object respawns at the world spawn, and PlayerEvent.Clone carries the old one. */
+	private void die() {
+		ServerPlayer old = player;
+		server.m_6846_().getPlayers().remove(old);
+		((ServerLevel) old.m_9236_()).m_6907_().remove(old);
+		player = server.login(old.m_36316_().getName());
+		player.setGameMode(old.getGameMode());
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
+		out.println(old.m_36316_().getName() + " died and respawned at " + player.m_20183_().m_123344_());
 	}
 
 	static String describe(ItemStack stack) {
