@@ -9,6 +9,8 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -17,8 +19,11 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.CartographyTableMenu;
+import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.saveddata.maps.MapItemSavedData;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.common.MinecraftForge;
@@ -56,6 +61,7 @@ public class ServerConsole {
 				case "block" -> out.println(pos(args, 1).m_123344_() + ": " + player.m_9236_().m_8055_(pos(args, 1)));
 				case "tooltip" -> tooltip(player.m_150109_().getItem(Integer.parseInt(args[1])));
 				case "die" -> die();
+				case "cartography" -> cartography(Integer.parseInt(args[1]), Integer.parseInt(args[2]));
 				case "gamemode" -> {
 					player.setGameMode(List.of("survival", "creative", "spectator").get(List.of("survival", "creative", "spectator").indexOf(args[1])));
 					out.println("Game mode: " + args[1]);
@@ -171,6 +177,37 @@ public class ServerConsole {
 		player.setGameMode(old.getGameMode());
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
 		out.println(old.m_36316_().getName() + " died and respawned at " + player.m_20183_().m_123344_());
+	}
+
+	/** A cartography table at the player: the two stacks go into its map and additional slots; a result is taken. */
+	private void cartography(int mapSlot, int materialSlot) {
+		Inventory inventory = player.m_150109_();
+		CartographyTableMenu menu = new CartographyTableMenu(0, inventory, ContainerLevelAccess.create(player.m_9236_(), player.m_20183_()));
+		int[] from = {mapSlot, materialSlot};
+		for (int i = 0; i < 2; i++) {
+			if (!menu.slots.get(i).m_5857_(inventory.getItem(from[i]))) {
+				out.println("Cartography slot " + i + " refuses " + describe(inventory.getItem(from[i])));
+				return;
+			}
+			menu.slots.get(i).set(inventory.getItem(from[i]).copy());
+		}
+		ItemStack result = menu.getResult();
+		out.println("Result: " + describe(result));
+		if (!result.m_41619_()) {
+			MapItemSavedData data = MapItemSavedData.get(player.m_284548_(), result.m_41783_().m_128451_("map"));
+			out.println("Map centre " + data.centerX + ", " + data.centerZ + " in " + data.dimension);
+			ListTag decorations = result.m_41783_().m_128437_("Decorations", 10);
+			for (int i = 0; i < decorations.size(); i++) {
+				CompoundTag decoration = decorations.m_128728_(i);
+				out.println("Decoration " + decoration.m_128461_("id") + " type " + decoration.getByte("type") + " at "
+						+ decoration.m_128451_("x") + ", " + decoration.m_128451_("z"));
+			}
+			inventory.getItem(mapSlot).m_41774_(1);
+			inventory.getItem(materialSlot).m_41774_(1);
+			if (!player.m_36356_(result.copy())) {
+				player.m_36176_(result.copy(), false);
+			}
+		}
 	}
 
 	static String describe(ItemStack stack) {
