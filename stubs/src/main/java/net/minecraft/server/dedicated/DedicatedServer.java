@@ -68,11 +68,11 @@ public class DedicatedServer extends MinecraftServer {
 		ServerLevel overworld = m_129783_();
 		ServerPlayer player = new ServerPlayer(this, overworld, new GameProfile(uuid, name));
 		m_6846_().getPlayers().add(player);
-		moveTo(player, overworld, 0.5, overworld.getChunk(0, 0).m_5885_(Heightmap.Types.MOTION_BLOCKING, 0, 0) + 1, 0.5);
+		moveTo(player, overworld, 0.5, Double.NaN, 0.5);
 		return player;
 	}
 
-	/** Puts the player in the level at the position, and generates the chunks it now has loaded. */
+	/** Puts the player in the level at the position (y NaN: on the surface), and generates the chunks it now has loaded. */
 	public void moveTo(ServerPlayer player, ServerLevel level, double x, double y, double z) {
 		((ServerLevel) player.m_9236_()).m_6907_().remove(player);
 		player.setLevel(level);
@@ -82,6 +82,6 @@ public class DedicatedServer extends MinecraftServer {
 		for (int cx = chunkX - ServerLevel.LOADED_RADIUS; cx <= chunkX + ServerLevel.LOADED_RADIUS; cx++) {
 			for (int cz = chunkZ - ServerLevel.LOADED_RADIUS; cz <= chunkZ + ServerLevel.LOADED_RADIUS; cz++) { level.getChunk(cx, cz); }
 		}
-		player.setPos(x, y, z);
+		player.setPos(x, Double.isNaN(y) ? level.getChunk(chunkX, chunkZ).m_5885_(Heightmap.Types.MOTION_BLOCKING, (int) Math.floor(x), (int) Math.floor(z)) + 1 : y, z);
 	}
 }

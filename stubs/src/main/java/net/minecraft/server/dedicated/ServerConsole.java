@@ -9,10 +9,12 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -23,6 +25,8 @@ import net.minecraft.world.inventory.CartographyTableMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.saveddata.maps.MapItemSavedData;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -61,6 +65,9 @@ public class ServerConsole {
 				case "block" -> out.println(pos(args, 1).m_123344_() + ": " + player.m_9236_().m_8055_(pos(args, 1)));
 				case "tooltip" -> tooltip(player.m_150109_().getItem(Integer.parseInt(args[1])));
 				case "die" -> die();
+				case "tp" -> teleport(args);
+				case "column" -> column(Integer.parseInt(args[1]), Integer.parseInt(args[2]));
+				case "structures" -> structures();
 				case "cartography" -> cartography(Integer.parseInt(args[1]), Integer.parseInt(args[2]));
 				case "gamemode" -> {
 					player.setGameMode(List.of("survival", "creative", "spectator").get(List.of("survival", "creative", "spectator").indexOf(args[1])));
@@ -177,6 +184,40 @@ public class ServerConsole {
 		player.setGameMode(old.getGameMode());
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
 		out.println(old.m_36316_().getName() + " died and respawned at " + player.m_20183_().m_123344_());
+	}
+
+	/** tp x z: onto the surface; tp x y z [dimension]. */
+	private void teleport(String[] args) {
+		ServerLevel level = args.length > 4 ? server.m_129880_(ResourceKey.create(Registries.DIMENSION, new ResourceLocation(args[4]))) : player.m_284548_();
+		if (level == null) {
+			out.println("Unknown dimension: " + args[4]);
+			return;
+		}
+		double x = Integer.parseInt(args[1]) + 0.5;
+		double z = Integer.parseInt(args[args.length > 3 ? 3 : 2]) + 0.5;
+		server.moveTo(player, level, x, args.length > 3 ? Integer.parseInt(args[2]) : Double.NaN, z);
+		out.println("Teleported to " + player.m_20183_().m_123344_() + " in " + level.m_46472_().m_135782_()
+				+ (player.m_20096_() ? ", on the ground" : "") + (player.m_20069_() ? ", in water" : ""));
+	}
+
+	/** The heights (the top block of each kind) and top blocks of one column. */
+	private void column(int x, int z) {
+		ChunkAccess chunk = player.m_284548_().getChunk(x >> 4, z >> 4);
+		StringBuilder line = new StringBuilder("Column " + x + ", " + z + ":");
+		for (Heightmap.Types type : List.of(Heightmap.Types.WORLD_SURFACE, Heightmap.Types.OCEAN_FLOOR, Heightmap.Types.MOTION_BLOCKING)) {
+			int y = chunk.m_5885_(type, x, z);
+			line.append(" ").append(type).append(" ").append(y).append(" ").append(chunk.m_8055_(new BlockPos(x, y, z)));
+		}
+		out.println(line + ", biome " + player.m_284548_().m_204166_(new BlockPos(x, 64, z)));
+	}
+
+	/** The structure starts in the player's loaded chunks. */
+	private void structures() {
+		for (ChunkAccess chunk : player.m_284548_().generatedChunks()) {
+			if (player.m_284548_().m_7232_(chunk.m_7697_().x, chunk.m_7697_().z)) {
+				chunk.getStructureStarts().forEach(id -> out.println(id + " at " + chunk.m_7697_().m_151390_() + ", " + chunk.m_7697_().m_151393_()));
+			}
+		}
 	}
 
 	/** A cartography table at the player: the two stacks go into its map and additional slots; a result is taken. */
