@@ -4,10 +4,14 @@ package net.minecraft.server.dedicated;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
@@ -21,20 +25,26 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.inventory.CartographyTableMenu;
+import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.saveddata.maps.MapItemSavedData;
+import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.loot.IGlobalLootModifier;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.fml.ModLoader;
 
 public class ServerConsole {
 	private final DedicatedServer server;
@@ -68,6 +78,11 @@ public class ServerConsole {
 				case "tp" -> teleport(args);
 				case "column" -> column(Integer.parseInt(args[1]), Integer.parseInt(args[2]));
 				case "structures" -> structures();
+				case "craft" -> craft(args);
+				case "loot" -> loot(new ResourceLocation(args[1]), args.length > 2 ? Integer.parseInt(args[2]) : 1);
+				case "tabs" -> BuiltInRegistries.CREATIVE_MODE_TAB.entrySet().forEach(tab -> out.println(tab.getKey() + ": \""
+						+ tab.getValue().getDisplayName().getString() + "\", icon " + describe(tab.getValue().getIconItem()) + ", items "
+						+ tab.getValue().getDisplayItems().stream().map(ServerConsole::describe).toList()));
 				case "cartography" -> cartography(Integer.parseInt(args[1]), Integer.parseInt(args[2]));
 				case "gamemode" -> {
 					player.setGameMode(List.of("survival", "creative", "spectator").get(List.of("survival", "creative", "spectator").indexOf(args[1])));
@@ -218,6 +233,48 @@ public class ServerConsole {
 				chunk.getStructureStarts().forEach(id -> out.println(id + " at " + chunk.m_7697_().m_151390_() + ", " + chunk.m_7697_().m_151393_()));
 			}
 		}
+	}
+
+	/** A 3 x 3 grid filled row by row from inventory slots ("-" for none); the first recipe that matches and fits crafts. */
+	private void craft(String[] args) {
+		CraftingContainer grid = new CraftingContainer(3, 3);
+		for (int i = 0; i < 9; i++) {
+			if (!args[i + 1].equals("-")) {
+				ItemStack one = player.m_150109_().getItem(Integer.parseInt(args[i + 1])).copy();
+				one.setCount(1);
+				grid.m_6836_(i, one);
+			}
+		}
+		for (Recipe<?> recipe : ModLoader.RECIPES) {
+			if (recipe.m_5818_(grid, player.m_9236_()) && recipe.m_8004_(3, 3)) {
+				ItemStack result = recipe.m_5874_(grid, RegistryAccess.EMPTY);
+				for (int i = 0; i < 9; i++) {
+					if (!args[i + 1].equals("-")) {
+						player.m_150109_().getItem(Integer.parseInt(args[i + 1])).m_41774_(1);
+					}
+				}
+				out.println("Crafted " + describe(result) + " by " + recipe.getId());
+				if (!player.m_36356_(result)) {
+					player.m_36176_(result, false);
+				}
+				return;
+			}
+		}
+		out.println("Nothing crafted");
+	}
+
+	/** What the global loot modifiers add to that many rolls of the table's chests. */
+	private void loot(ResourceLocation table, int rolls) {
+		RandomSource random = RandomSource.m_216335_(player.m_284548_().m_7328_());
+		Map<String, Integer> added = new TreeMap<>();
+		for (int roll = 0; roll < rolls; roll++) {
+			ObjectArrayList<ItemStack> loot = new ObjectArrayList<>();
+			for (IGlobalLootModifier modifier : ModLoader.LOOT_MODIFIERS) {
+				loot = modifier.apply(loot, new LootContext(table, random));
+			}
+			loot.forEach(stack -> added.merge(String.valueOf(stack.m_41720_()), stack.getCount(), Integer::sum));
+		}
+		out.println("Loot modifiers added over " + rolls + " rolls of " + table + ": " + added);
 	}
 
 	/** A cartography table at the player: the two stacks go into its map and additional slots; a result is taken. */
