@@ -3,6 +3,7 @@ package net.galrator.meito;
 import net.galrator.meito.commands.EndlessSeaCommands;
 import net.galrator.meito.commands.RoadPoneglyphCommands;
 import net.galrator.meito.config.EndlessSeaConfig;
+import net.galrator.meito.events.MeitoEvents;
 import net.galrator.meito.events.RoadPoneglyphEvents;
 import net.galrator.meito.init.BooneModAbilities;
 import net.galrator.meito.init.BooneModBlocks;
@@ -21,6 +22,8 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+
+import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 
 @Mod("meito_meito_no_mi")
 public class BooneModMain {
@@ -42,6 +45,8 @@ public class BooneModMain {
 		// Registering the instance subscribes its non-static @SubscribeEvent methods; the .class
 		// registrations below subscribe only static handlers.
 		MinecraftForge.EVENT_BUS.register(this);
+		MinecraftForge.EVENT_BUS.register(new MeitoEvents());
+		MeitoEvents.registerDorikiProvider(player -> (int) EntityStatsCapability.get(player).orElse(null).getDoriki());
 		MinecraftForge.EVENT_BUS.register(RoadPoneglyphEvents.class);
 		MinecraftForge.EVENT_BUS.register(RoadPoneglyphCommands.class);
 		MinecraftForge.EVENT_BUS.register(EndlessSeaCommands.class);

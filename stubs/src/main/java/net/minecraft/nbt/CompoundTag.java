@@ -80,9 +80,4 @@ public class CompoundTag implements Tag {
 	public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }
 	public int hashCode() { return tags.hashCode(); }
 
-	public String toString() { // keys sorted, quoted unless plain
-		StringJoiner j = new StringJoiner(",", "{", "}");
-		for (String k : new TreeSet<>(tags.keySet())) j.add((k.matches("[\\w.+-]+") ? k : StringTag.quote(k)) + ":" + tags.get(k));
-		return j.toString();
-	}
 }

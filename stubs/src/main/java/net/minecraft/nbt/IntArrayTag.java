@@ -14,5 +14,4 @@ public class IntArrayTag implements Tag {
 	public void write(DataOutput out) throws IOException { out.writeInt(data.length); for (int v : data) out.writeInt(v); }
 	public boolean equals(Object o) { return o instanceof IntArrayTag t && Arrays.equals(t.data, data); }
 	public int hashCode() { return Arrays.hashCode(data); }
-	public String toString() { return ListTag.join("[I;", data.length, i -> data[i]); }
 }

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.io.*;
 import java.util.*;
-import java.util.function.IntFunction;
 
 public class ListTag extends AbstractList<Tag> implements Tag {
 	private final List<Tag> list = new ArrayList<>();
@@ -47,11 +46,4 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 		for (Tag t : list) t.write(out);
 	}
 
-	public String toString() { return join("[", size(), list::get); }
-
-	static String join(String open, int n, IntFunction<Object> f) {
-		StringJoiner j = new StringJoiner(",", open, "]");
-		for (int i = 0; i < n; i++) j.add(String.valueOf(f.apply(i)));
-		return j.toString();
-	}
 }

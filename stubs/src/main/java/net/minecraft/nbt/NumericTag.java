@@ -28,5 +28,4 @@ public abstract class NumericTag implements Tag {
 
 	public boolean equals(Object o) { return o instanceof NumericTag n && n.id == id && n.value.equals(value); }
 	public int hashCode() { return value.hashCode(); }
-	public String toString() { return value + "bs Lfd".substring(id - 1, id).trim(); }
 }

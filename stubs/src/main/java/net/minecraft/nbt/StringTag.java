@@ -15,6 +15,4 @@ public class StringTag implements Tag {
 	public void write(DataOutput out) throws IOException { out.writeUTF(data); }
 	public boolean equals(Object o) { return o instanceof StringTag s && s.data.equals(data); }
 	public int hashCode() { return data.hashCode(); }
-	public String toString() { return quote(data); }
-	static String quote(String s) { return '"' + s.replace("\\", "\\\\").replace("\"", "\\\"") + '"'; }
 }

@@ -10,8 +10,6 @@ public final class BiomeTags {
 	public static final TagKey<Biome> f_207603_ = create("is_ocean");
 	public static final TagKey<Biome> f_207604_ = create("is_beach");
 	public static final TagKey<Biome> f_207605_ = create("is_river");
-	public static final TagKey<Biome> IS_OVERWORLD = create("is_overworld");
-	public static final TagKey<Biome> IS_NETHER = create("is_nether");
 
 	private BiomeTags() {}
 

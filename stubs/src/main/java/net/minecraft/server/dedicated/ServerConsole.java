@@ -24,6 +24,10 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.inventory.CartographyTableMenu;
@@ -41,10 +45,12 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.loot.IGlobalLootModifier;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.ModLoader;
+import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
 
 public class ServerConsole {
 	private final DedicatedServer server;
@@ -83,6 +89,16 @@ public class ServerConsole {
 				case "tabs" -> BuiltInRegistries.CREATIVE_MODE_TAB.entrySet().forEach(tab -> out.println(tab.getKey() + ": \""
 						+ tab.getValue().getDisplayName().getString() + "\", icon " + describe(tab.getValue().getIconItem()) + ", items "
 						+ tab.getValue().getDisplayItems().stream().map(ServerConsole::describe).toList()));
+				case "doriki" -> {
+					EntityStatsCapability.get(player).orElse(null).setDoriki(Double.parseDouble(args[1]));
+					out.println("Doriki: " + args[1]);
+				}
+				case "attack" -> {
+					Zombie mob = new Zombie(player.m_9236_());
+					Entity direct = args.length > 1 && args[1].equals("arrow") ? new Arrow(player.m_9236_()) : player;
+					MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(mob, new DamageSource(player, direct)));
+					out.println("Killed a zombie " + (direct == player ? "with " + describe(player.m_21205_()) : "by an arrow"));
+				}
 				case "cartography" -> cartography(Integer.parseInt(args[1]), Integer.parseInt(args[2]));
 				case "gamemode" -> {
 					player.setGameMode(List.of("survival", "creative", "spectator").get(List.of("survival", "creative", "spectator").indexOf(args[1])));

@@ -3,9 +3,7 @@ package net.minecraftforge.fml.loading;
 
 import java.io.*;
 import java.net.URL;
-import java.security.*;
 import java.util.*;
-import java.util.concurrent.ConcurrentHashMap;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public class TransformingClassLoader extends ClassLoader {
@@ -13,7 +11,6 @@ public class TransformingClassLoader extends ClassLoader {
 		"org.objectweb.asm.", "com.google.", "org.apache.logging.", "org.junit.", "org.opentest4j.", "net.jodah.",
 		"net.minecraftforge.fml.loading."};
 	private final IMixinTransformer transformer;
-	private final Map<String, ProtectionDomain> domains = new ConcurrentHashMap<>();
 
 	public TransformingClassLoader(IMixinTransformer transformer) {
 		super(TransformingClassLoader.class.getClassLoader());
@@ -39,16 +36,7 @@ public class TransformingClassLoader extends ClassLoader {
 			catch (IOException e) { throw new ClassNotFoundException(name, e); }
 		bytes = transformer.transformClassBytes(name, name, bytes);
 		if (bytes == null) return null;
-		return defineClass(name, bytes, 0, bytes.length, url == null ? null : domain(url.toString(), path));
-	}
-
-	private ProtectionDomain domain(String url, String path) {
-		String root = url.substring(0, url.length() - path.length());
-		if (root.startsWith("jar:") && root.endsWith("!/")) root = root.substring(4, root.length() - 2);
-		return domains.computeIfAbsent(root, r -> {
-			try { return new ProtectionDomain(new CodeSource(new URL(r), (CodeSigner[]) null), null, this, null); }
-			catch (IOException e) { return null; }
-		});
+		return defineClass(name, bytes, 0, bytes.length);
 	}
 
 	@Override public URL getResource(String name) { return getParent().getResource(name); }

@@ -11,11 +11,11 @@ import net.minecraft.tags.BiomeTags;
 import net.minecraft.tags.TagKey;
 
 public final class Biomes {
-	public static final Holder<Biome> DEEP_OCEAN = create("deep_ocean", BiomeTags.f_207603_, BiomeTags.IS_DEEP_OCEAN, BiomeTags.IS_OVERWORLD);
-	public static final Holder<Biome> OCEAN = create("ocean", BiomeTags.f_207603_, BiomeTags.IS_OVERWORLD);
-	public static final Holder<Biome> BEACH = create("beach", BiomeTags.f_207604_, BiomeTags.IS_OVERWORLD);
-	public static final Holder<Biome> PLAINS = create("plains", BiomeTags.IS_OVERWORLD);
-	public static final Holder<Biome> NETHER_WASTES = create("nether_wastes", BiomeTags.IS_NETHER);
+	public static final Holder<Biome> DEEP_OCEAN = create("deep_ocean", BiomeTags.f_207603_, BiomeTags.IS_DEEP_OCEAN);
+	public static final Holder<Biome> OCEAN = create("ocean", BiomeTags.f_207603_);
+	public static final Holder<Biome> BEACH = create("beach", BiomeTags.f_207604_);
+	public static final Holder<Biome> PLAINS = create("plains");
+	public static final Holder<Biome> NETHER_WASTES = create("nether_wastes");
 
 	private Biomes() {}
 
