@@ -3,6 +3,7 @@ package net.minecraft.server.dedicated;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -50,12 +51,16 @@ import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.ModLoader;
+import xyz.pixelatedw.mineminenomi.api.abilities.Ability;
+import xyz.pixelatedw.mineminenomi.api.abilities.AbilityCore;
 import xyz.pixelatedw.mineminenomi.data.entity.stats.EntityStatsCapability;
+import xyz.pixelatedw.mineminenomi.init.ModRegistry;
 
 public class ServerConsole {
 	private final DedicatedServer server;
 	private final PrintStream out;
 	private ServerPlayer player;
+	private final Map<AbilityCore<?>, Ability> abilities = new HashMap<>();
 
 	public ServerConsole(DedicatedServer server, ServerPlayer player) {
 		this.server = server;
@@ -99,6 +104,7 @@ public class ServerConsole {
 					MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(mob, new DamageSource(player, direct)));
 					out.println("Killed a zombie " + (direct == player ? "with " + describe(player.m_21205_()) : "by an arrow"));
 				}
+				case "ability" -> ability(args[1]);
 				case "cartography" -> cartography(Integer.parseInt(args[1]), Integer.parseInt(args[2]));
 				case "gamemode" -> {
 					player.setGameMode(List.of("survival", "creative", "spectator").get(List.of("survival", "creative", "spectator").indexOf(args[1])));
@@ -251,6 +257,28 @@ public class ServerConsole {
 		}
 	}
 
+	/** Uses the ability, unlocking it first when its unlock check passes; refused while it cools down. */
+	private void ability(String id) {
+		AbilityCore<?> core = ModRegistry.ABILITY_REGISTRY.entrySet().stream().filter(entry -> entry.getKey().m_135815_().equals(id))
+				.map(Map.Entry::getValue).findFirst().orElse(null);
+		if (core == null) {
+			out.println("Unknown ability: " + id);
+		} else if (!abilities.containsKey(core) && !core.canUnlock(player)) {
+			out.println("Cannot unlock " + core.getName());
+		} else {
+			if (!abilities.containsKey(core)) {
+				abilities.put(core, (Ability) core.createAbility());
+				out.println("Unlocked " + core.getName());
+			}
+			Ability ability = abilities.get(core);
+			if (ability.getCooldownComponent().isOnCooldown()) {
+				out.println(core.getName() + " is cooling down: " + ability.getCooldownComponent().getTicksLeft() + " ticks left");
+			} else {
+				ability.use(player);
+			}
+		}
+	}
+
 	/** A 3 x 3 grid filled row by row from inventory slots ("-" for none); the first recipe that matches and fits crafts. */
 	private void craft(String[] args) {
 		CraftingContainer grid = new CraftingContainer(3, 3);
@@ -339,6 +367,7 @@ public class ServerConsole {
 			}
 			MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
 			player.f_19797_++;
+			abilities.values().forEach(ability -> ability.getCooldownComponent().tick());
 			MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
 		}
 		out.println("Ticked " + ticks + " (game time " + server.m_129783_().m_46467_() + ")");
