@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.io.PrintStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -75,11 +76,9 @@ class EndlessSeaLayoutTest {
 		String first = HostRun.run(run, "/endlesssea locations\n", "--seed", "1");
 		String second = HostRun.run(run, "/endlesssea locations\n", "--seed", "2");
 		String sites = "X=(-?\\d+) Z=(-?\\d+)";
-		assertEquals(5, HostRun.numbers(first, sites).size(), first);
-		for (int i = 0; i < 5; i++) {
-			assertEquals(List.of(HostRun.numbers(first, sites).get(i)[0], HostRun.numbers(first, sites).get(i)[1]),
-					List.of(HostRun.numbers(second, sites).get(i)[0], HostRun.numbers(second, sites).get(i)[1]));
-		}
+		List<String> saved = HostRun.numbers(first, sites).stream().map(Arrays::toString).toList();
+		assertEquals(5, saved.size(), first);
+		assertEquals(saved, HostRun.numbers(second, sites).stream().map(Arrays::toString).toList());
 		assertNull(Class.forName(EndlessSeaRuntime.class.getName(), true, MixinHost.loader()).getMethod("getSnapshot").invoke(null));
 	}
 }

@@ -107,7 +107,10 @@ public class ServerConsole {
 				case "ability" -> ability(args[1]);
 				case "cartography" -> cartography(Integer.parseInt(args[1]), Integer.parseInt(args[2]));
 				case "gamemode" -> {
-					player.setGameMode(List.of("survival", "creative", "spectator").get(List.of("survival", "creative", "spectator").indexOf(args[1])));
+					if (!List.of("survival", "creative", "spectator").contains(args[1])) {
+						throw new IllegalArgumentException("survival, creative or spectator");
+					}
+					player.setGameMode(args[1]);
 					out.println("Game mode: " + args[1]);
 				}
 				case "op" -> {

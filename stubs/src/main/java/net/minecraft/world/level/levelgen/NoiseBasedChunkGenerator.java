@@ -62,7 +62,7 @@ public class NoiseBasedChunkGenerator extends ChunkGenerator {
 			for (int z = chunk.m_7697_().m_45605_(); z < chunk.m_7697_().m_45605_() + 16; z++) {
 				chunk.m_6978_(pos.m_122178_(x, minY, z), Blocks.BEDROCK.m_49966_(), false);
 				int top = nether ? 31 : baseHeight(seed, x, z);
-				for (int y = minY + 1; y <= Math.max(top, SEA_LEVEL); y++) {
+				for (int y = minY + 1; y <= (nether ? top : Math.max(top, SEA_LEVEL)); y++) {
 					BlockState state = y <= top ? (nether ? Blocks.NETHERRACK : Blocks.f_50069_).m_49966_() : Blocks.f_49990_.m_49966_();
 					chunk.m_6978_(pos.m_122178_(x, y, z), state, false);
 				}
@@ -92,8 +92,9 @@ public class NoiseBasedChunkGenerator extends ChunkGenerator {
 	/** Short grass on about one grass block in six. */
 	@Override
 	protected void decorate(ChunkAccess chunk, long seed) {
+		if (nether) { return; }
 		BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
-		for (int x = chunk.m_7697_().m_45604_(); x < chunk.m_7697_().m_45604_() + 16 && !nether; x++) {
+		for (int x = chunk.m_7697_().m_45604_(); x < chunk.m_7697_().m_45604_() + 16; x++) {
 			for (int z = chunk.m_7697_().m_45605_(); z < chunk.m_7697_().m_45605_() + 16; z++) {
 				int top = chunk.m_5885_(Heightmap.Types.WORLD_SURFACE_WG, x, z);
 				if (chunk.m_8055_(pos.m_122178_(x, top, z)).m_60713_(Blocks.f_50440_) && lattice(seed + 2, x, z) > 0.66) {
