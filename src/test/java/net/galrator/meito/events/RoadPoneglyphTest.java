@@ -45,13 +45,14 @@ class RoadPoneglyphTest {
 	}
 
 	@Test
-	void readingDependsOnSkillAndInscriptionAndSurvivesDeath() throws Exception {
+	void readingDependsOnSkillAndInscriptionAndSurvivesDeathAndTheEndsExit() throws Exception {
 		String out = HostRun.run(dir, PONEGLYPH + "useon 2 65 0\ngive meito:ancient_manuscript\nuse\nuseon 2 65 0\n"
-				+ "/roadponeglyph set 2\ndie\nuseon 2 65 0\n");
+				+ "/roadponeglyph set 2\ndie\nuseon 2 65 0\nendexit\nuseon 2 65 0\n");
 		assertTrue(out.contains("[actionbar] (GRAY) The ancient writing is impossible to decipher..."), out);
 		assertTrue(out.contains("[actionbar] (YELLOW) You understand the writing, but this Poneglyph has no importance"), out);
 		assertTrue(out.contains("died and respawned"), out);
 		assertTrue(out.contains("[chat] (GOLD) Road Poneglyph 2\n[chat] (GRAY) The ancient text describes one of four locations"), out);
+		assertTrue(out.substring(out.indexOf("left the End")).contains("[chat] (GOLD) Road Poneglyph 2"), out);
 		assertTrue(out.contains("Right-clicked 2, 65, 0: cancelled, SUCCESS"), out);
 	}
 

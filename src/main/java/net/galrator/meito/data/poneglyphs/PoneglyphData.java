@@ -20,9 +20,8 @@ public class PoneglyphData {
 
     @SubscribeEvent
     public static void onPlayerClone(PlayerEvent.Clone event) {
-        // Only death clones copy the flag, and the original's value, true or false, is written to
-        // the new player.
-        if (!event.isWasDeath()) return;
+        // Every clone (a death or the End's exit portal) copies the flag, and the original's value,
+        // true or false, is written to the new player.
         event.getEntity().getPersistentData().m_128379_(KEY,
                 event.getOriginal().getPersistentData().m_128471_(KEY));
     }

@@ -85,7 +85,7 @@ public class ServerConsole {
 				case "setblock" -> setBlock(pos(args, 1), new ResourceLocation(args[4]));
 				case "block" -> out.println(pos(args, 1).m_123344_() + ": " + player.m_9236_().m_8055_(pos(args, 1)));
 				case "tooltip" -> tooltip(player.m_150109_().getItem(Integer.parseInt(args[1])));
-				case "die" -> die();
+				case "die", "endexit" -> die(args[0].equals("die"));
 				case "tp" -> teleport(args);
 				case "column" -> column(Integer.parseInt(args[1]), Integer.parseInt(args[2]));
 				case "structures" -> structures();
@@ -215,15 +215,15 @@ public class ServerConsole {
 		lines.forEach(line -> out.println("[tooltip] " + line));
 	}
 
-	/** Death: a new player object respawns at the world spawn, and PlayerEvent.Clone carries the old one. */
-	private void die() {
+	/** Death, or the End's exit portal: a new player object respawns at the world spawn, and PlayerEvent.Clone carries the old one. */
+	private void die(boolean wasDeath) {
 		ServerPlayer old = player;
 		server.m_6846_().getPlayers().remove(old);
 		((ServerLevel) old.m_9236_()).m_6907_().remove(old);
 		player = server.login(old.m_36316_().getName());
 		player.setGameMode(old.getGameMode());
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
-		out.println(old.m_36316_().getName() + " died and respawned at " + player.m_20183_().m_123344_());
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, wasDeath));
+		out.println(old.m_36316_().getName() + (wasDeath ? " died" : " left the End") + " and respawned at " + player.m_20183_().m_123344_());
 	}
 
 	/** tp x z: onto the surface; tp x y z [dimension]. */
