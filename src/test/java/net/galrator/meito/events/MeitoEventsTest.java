@@ -26,7 +26,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 
-/** J12: sword affinity, kills and grades, with the player's doriki. */
+/** Sword affinity, kills and grades, with the player's doriki. */
 class MeitoEventsTest {
 	private static final String AFFINITY = "\\[tooltip\\] \\(DARK_PURPLE,ITALIC\\) Affinity: (\\w+)";
 

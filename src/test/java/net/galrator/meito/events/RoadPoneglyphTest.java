@@ -19,7 +19,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import xyz.pixelatedw.mineminenomi.init.ModRegistry;
 
-/** J3, J5 to J8, J15, J16: a poneglyph two blocks east of the spawn (0, 64, 0 for seed 0), at eye level. */
+/** The manuscript, rubbing, reading and the commands: a poneglyph two blocks east of the spawn (0, 64, 0 for seed 0), at eye level. */
 class RoadPoneglyphTest {
 	private static final String PONEGLYPH = "setblock 2 65 0 mineminenomi:road_poneglyph\nlook 2 65 0\n";
 

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 import net.galrator.meito.HostRun;
 import net.minecraftforge.fml.loading.MixinHost;
 
-/** J10, through the host's class loader where the mixin is applied. */
+/** The treasure map, through the host's class loader where the mixin is applied. */
 class CartographyTableMenuMixinTest {
 	@TempDir
 	File dir;

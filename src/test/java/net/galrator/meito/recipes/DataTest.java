@@ -10,7 +10,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import net.galrator.meito.HostRun;
 
-/** J9, J4, J2: the chart recipe, the manuscript loot and the creative tab, read from the mod's data. */
+/** The chart recipe, the manuscript loot and the creative tab, read from the mod's data. */
 class DataTest {
 	@TempDir
 	File dir;

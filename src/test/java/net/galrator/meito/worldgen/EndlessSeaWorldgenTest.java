@@ -15,7 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import net.galrator.meito.HostRun;
 
-/** J18, J19, J11 on a small sea: the start radius at 1000, the islands close beyond it. */
+/** Terrain, structure rules and the Laugh Tale discovery on a small sea: the start radius at 1000, the islands close beyond it. */
 class EndlessSeaWorldgenTest {
 	private static final String CONFIG = "[worldgen]\nendlessSeaStartRadius = 1000\ntransitionWidth = 200\n"
 			+ "[lodestar]\nminDistanceBeyondSea = 600\nmaxDistanceBeyondSea = 700\n[laughTale]\nminDistanceBeyondSea = 1500\nmaxDistanceBeyondSea = 1600\n";

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 import net.galrator.meito.HostRun;
 import net.galrator.meito.utility.VoiceOfAllThingsHelper;
 
-/** J14 and J13 on a small world (start radius 1000): the first listed ruin site, built when a player comes near. */
+/** Ruin sites and the Voice of All Things on a small world (start radius 1000): the first listed ruin site, built when a player comes near. */
 class RoadPoneglyphRuinTest {
 	@TempDir
 	File dir;
