@@ -81,9 +81,9 @@ public class VoiceOfAllThingsAbility extends Ability {
      */
     private static boolean canUnlock(LivingEntity entity) {
         IEntityStats stats = EntityStatsCapability.get(entity).orElse(null);
-        return entity instanceof Player && (
-                VoiceOfAllThingsHelper.isVoiceOfAllThingsBorn((Player) entity) &&
-                        stats.getDoriki() >= 6_000.0D);
+        return entity instanceof Player player
+                && VoiceOfAllThingsHelper.isVoiceOfAllThingsBorn(player)
+                && stats.getDoriki() >= 6_000.0D;
     }
 
     private void useEvent(LivingEntity entity, IAbility ability) {
@@ -92,7 +92,7 @@ public class VoiceOfAllThingsAbility extends Ability {
             return;
         }
 
-        net.minecraft.server.level.ServerLevel level = player.m_284548_();
+        ServerLevel level = player.m_284548_();
 
         player.m_6330_(
                 SoundEvents.f_11880_,

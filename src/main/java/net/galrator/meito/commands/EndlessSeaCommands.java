@@ -6,6 +6,7 @@ import net.galrator.meito.worldgen.data.EndlessSeaWorldData;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
@@ -30,7 +31,7 @@ public final class EndlessSeaCommands {
     }
 
     private static int locations(CommandSourceStack source) {
-        net.minecraft.server.level.ServerLevel overworld = source.m_81377_().m_129783_();
+        ServerLevel overworld = source.m_81377_().m_129783_();
         // Always reads the world data of the server's m_129783_ level, whatever level the command
         // source is in.
         EndlessSeaWorldData data = EndlessSeaWorldData.get(overworld);

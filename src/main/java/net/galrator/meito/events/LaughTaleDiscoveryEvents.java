@@ -8,7 +8,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.TickEvent;
@@ -66,18 +65,17 @@ public final class LaughTaleDiscoveryEvents {
             if (!sea.claimOnePiece(player.m_20148_())) {
                 return;
             }
-            ItemStack onePiece = new ItemStack((ItemLike)BooneModItems.ONE_PIECE.get());
+            ItemStack onePiece = new ItemStack(BooneModItems.ONE_PIECE.get());
             // If the stack cannot be added to the inventory, it is dropped at the player so it is
             // not lost.
             if (!player.m_36356_(onePiece)) {
                 player.m_36176_(onePiece, false);
             }
-            Component message = Component.m_237113_((String)"THE ONE PIECE HAS BEEN FOUND!").m_130944_(new ChatFormatting[]{ChatFormatting.GOLD, ChatFormatting.BOLD});
-            Component detail = Component.m_237113_((String)(player.m_36316_().getName() + " has reached Laugh Tale and claimed the One Piece!")).m_130940_(ChatFormatting.YELLOW);
+            Component message = Component.m_237113_("THE ONE PIECE HAS BEEN FOUND!").m_130944_(ChatFormatting.GOLD, ChatFormatting.BOLD);
+            Component detail = Component.m_237113_(player.m_36316_().getName() + " has reached Laugh Tale and claimed the One Piece!").m_130940_(ChatFormatting.YELLOW);
             // Both lines go to every player on the server, not only those in this level.
             level.m_7654_().m_6846_().m_240416_(message, false);
             level.m_7654_().m_6846_().m_240416_(detail, false);
-            return;
         }
     }
 }

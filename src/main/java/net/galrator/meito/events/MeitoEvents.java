@@ -98,15 +98,15 @@ public final class MeitoEvents {
             return;
         }
 
-        event.getToolTip().add(Component.m_237110_("tooltip.meito.grade", new Object[]{MeitoData.grade(sword).name()}).m_130940_(ChatFormatting.GRAY));
+        event.getToolTip().add(Component.m_237110_("tooltip.meito.grade", MeitoData.grade(sword).name()).m_130940_(ChatFormatting.GRAY));
         SwordAffinity affinity = MeitoData.affinity(sword);
         if (affinity != null) {
             event.getToolTip().add(Component.m_237115_(affinity.hintKey())
-                    .m_130944_(new ChatFormatting[]{ChatFormatting.DARK_PURPLE, ChatFormatting.ITALIC}));
+                    .m_130944_(ChatFormatting.DARK_PURPLE, ChatFormatting.ITALIC));
         }
         String unlocked = MeitoData.unlockedTechnique(sword);
         if (unlocked != null) {
-            event.getToolTip().add(Component.m_237110_("tooltip.meito.technique", new Object[]{Component.m_237115_("technique.meito." + unlocked)}).m_130940_(ChatFormatting.GOLD));
+            event.getToolTip().add(Component.m_237110_("tooltip.meito.technique", Component.m_237115_("technique.meito." + unlocked)).m_130940_(ChatFormatting.GOLD));
         }
     }
 }

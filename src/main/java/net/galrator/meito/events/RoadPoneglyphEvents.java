@@ -10,7 +10,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.state.BlockState;
@@ -48,7 +47,7 @@ public class RoadPoneglyphEvents {
                 );
             } else {
                 ItemStack rubbing = RoadPoneglyphRubbingItem.create(
-                        (Item) BooneModItems.ROAD_PONEGLYPH_RUBBING.get(),
+                        BooneModItems.ROAD_PONEGLYPH_RUBBING.get(),
                         inscription
                 );
 

@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
@@ -26,13 +25,13 @@ public final class BooneModCreativeTabs {
     public static final RegistryObject<CreativeModeTab> ENDGAME_NO_MI = TABS.register("endgame_no_mi",
             () -> CreativeModeTab.builder()
                     .m_257941_(Component.m_237113_("Endgame No Mi"))
-                    .m_257737_(() -> new ItemStack((ItemLike) BooneModItems.ONE_PIECE.get()))
+                    .m_257737_(() -> new ItemStack(BooneModItems.ONE_PIECE.get()))
                     .m_257501_((parameters, output) -> {
                         // The order of these calls is the order the items show in the tab.
-                        output.m_246326_((ItemLike) BooneModItems.ONE_PIECE.get());
-                        output.m_246326_((ItemLike) BooneModItems.ROAD_PONEGLYPH_RUBBING.get());
-                        output.m_246326_((ItemLike) BooneModItems.LAUGH_TALE_CHART.get());
-                        output.m_246326_((ItemLike) BooneModItems.ANCIENT_MANUSCRIPT.get());
+                        output.m_246326_(BooneModItems.ONE_PIECE.get());
+                        output.m_246326_(BooneModItems.ROAD_PONEGLYPH_RUBBING.get());
+                        output.m_246326_(BooneModItems.LAUGH_TALE_CHART.get());
+                        output.m_246326_(BooneModItems.ANCIENT_MANUSCRIPT.get());
                     })
                     .m_257652_());
 

@@ -6,7 +6,6 @@ import net.galrator.meito.items.RoadPoneglyphRubbingItem;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -32,7 +31,7 @@ public class BooneModItems {
      * blocks have been registered.
      */
     public static final RegistryObject<Item> ONE_PIECE = ITEMS.register("one_piece",
-            () -> new BlockItem((Block) BooneModBlocks.ONE_PIECE.get(),
+            () -> new BlockItem(BooneModBlocks.ONE_PIECE.get(),
                     new Item.Properties().m_41487_(1)
                             .m_41497_(Rarity.EPIC)
                             .m_41486_()));

@@ -6,16 +6,16 @@ public final class EndlessSeaMath {
     private EndlessSeaMath() {}
 
     public static double distanceFromCenter(double x, double z) {
-        return Math.hypot(x - (double) EndlessSeaConfig.CENTER_X.get(), z - (double) EndlessSeaConfig.CENTER_Z.get());
+        return Math.hypot(x - EndlessSeaConfig.CENTER_X.get(), z - EndlessSeaConfig.CENTER_Z.get());
     }
 
     public static double oceanStrength(double x, double z) {
-        if (!(boolean) EndlessSeaConfig.ENABLED.get()) {
+        if (!EndlessSeaConfig.ENABLED.get()) {
             return 0.0D;
         }
 
-        double start = (double) (int) EndlessSeaConfig.START_RADIUS.get();
-        double width = (double) (int) EndlessSeaConfig.TRANSITION_WIDTH.get();
+        double start = EndlessSeaConfig.START_RADIUS.get();
+        double width = EndlessSeaConfig.TRANSITION_WIDTH.get();
         double distance = distanceFromCenter(x, z);
         if (distance <= start) {
             return 0.0D;
@@ -39,6 +39,6 @@ public final class EndlessSeaMath {
     public static int targetSurfaceY(double x, double z, int originalY) {
         // Moves the surface toward the floor by strength, e.g. original 80, floor 40, strength 0.5
         // gives 60.
-        return (int) Math.round(originalY + ((int) EndlessSeaConfig.OCEAN_FLOOR_Y.get() - originalY) * oceanStrength(x, z));
+        return (int) Math.round(originalY + (EndlessSeaConfig.OCEAN_FLOOR_Y.get() - originalY) * oceanStrength(x, z));
     }
 }
