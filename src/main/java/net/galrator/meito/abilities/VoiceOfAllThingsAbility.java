@@ -116,7 +116,7 @@ public class VoiceOfAllThingsAbility extends Ability {
         double nearestDistanceSquared = Double.MAX_VALUE;
 
         // Exactly four site slots; null or not-yet-placed sites are skipped.
-        for (int i = 0; i < 4; ++i) {
+        for (int i = 0; i < RoadPoneglyphRuinSites.COUNT; ++i) {
             RoadPoneglyphRuinSites.Site site = data.getSite(i);
 
             if (site == null || !site.placed) {

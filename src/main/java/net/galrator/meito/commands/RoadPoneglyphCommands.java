@@ -108,7 +108,7 @@ public class RoadPoneglyphCommands {
         );
 
         // Exactly four slots, matching the 1..4 id range.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < RoadPoneglyphRuinSites.COUNT; i++) {
 
             RoadPoneglyphRuinSites.Site site =
                     sites.getSite(i);
@@ -151,7 +151,7 @@ public class RoadPoneglyphCommands {
         RoadPoneglyphRuinSites sites =
                 RoadPoneglyphRuinSites.get(level);
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < RoadPoneglyphRuinSites.COUNT; i++) {
 
             RoadPoneglyphRuinSites.Site site =
                     sites.getSite(i);

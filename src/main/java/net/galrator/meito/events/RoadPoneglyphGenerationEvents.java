@@ -40,7 +40,7 @@ public final class RoadPoneglyphGenerationEvents {
 
         // There are four fixed site indexes (0 to 3), and missing or already placed sites are
         // skipped.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < RoadPoneglyphRuinSites.COUNT; i++) {
             RoadPoneglyphRuinSites.Site site = sites.getSite(i);
             if (site == null || site.placed) {
                 continue;

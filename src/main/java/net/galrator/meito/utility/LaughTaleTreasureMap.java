@@ -1,5 +1,6 @@
 package net.galrator.meito.utility;
 
+import net.galrator.meito.worldgen.EndlessSeaTerrain;
 import net.galrator.meito.worldgen.data.EndlessSeaWorldData;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -32,10 +33,10 @@ public final class LaughTaleTreasureMap {
         ItemStack stack = MapItem.m_42886_(level, site.x, site.z, (byte) 4, true, true);
         MapItem.m_42850_(level, stack);
 
-        // The red X sits at y 63, the same value as EndlessSeaTerrain.SEA_LEVEL.
+        // The red X sits at sea level.
         MapItemSavedData.m_77925_(
                 stack,
-                new BlockPos(site.x, 63, site.z),
+                new BlockPos(site.x, EndlessSeaTerrain.SEA_LEVEL, site.z),
                 "LaughTale",
                 MapDecoration.Type.RED_X
         );

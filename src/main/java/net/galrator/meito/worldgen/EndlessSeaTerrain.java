@@ -12,7 +12,7 @@ import net.minecraft.world.level.levelgen.Heightmap;
 
 public final class EndlessSeaTerrain {
 
-    private static final int SEA_LEVEL = 63;
+    public static final int SEA_LEVEL = 63;
 
     private EndlessSeaTerrain() {
     }

@@ -7,6 +7,7 @@ import java.util.Random;
 import java.util.UUID;
 
 import net.galrator.meito.config.EndlessSeaConfig;
+import net.galrator.meito.worldgen.EndlessSeaTerrain;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
@@ -192,7 +193,7 @@ public final class EndlessSeaWorldData extends SavedData {
         }
 
         public BlockPos center() {
-            return new BlockPos(x, 63, z);
+            return new BlockPos(x, EndlessSeaTerrain.SEA_LEVEL, z);
         }
 
         /**
