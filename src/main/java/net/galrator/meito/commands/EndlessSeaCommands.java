@@ -41,10 +41,8 @@ public final class EndlessSeaCommands {
 
         // Lodestars are numbered from 1 in the output, so the index is offset by one.
         for (int i = 0; i < data.lodestars().size(); i++) {
-            final int n = i + 1;
-
             EndlessSeaWorldData.IslandSite site = data.lodestars().get(i);
-            final String msg = "Lodestar " + n
+            final String msg = "Lodestar " + (i + 1)
                     + ": X=" + site.x
                     + " Z=" + site.z
                     + " radius=" + site.radius

@@ -78,15 +78,15 @@ public abstract class CartographyTableMenuMixin {
                 return;
             }
 
-            ItemStack chart = LaughTaleTreasureMap.create(serverLevel);
+            ItemStack treasureMap = LaughTaleTreasureMap.create(serverLevel);
 
             // An empty stack means no site exists, and the result slot is left as it was.
-            if (chart.m_41619_()) {
+            if (treasureMap.m_41619_()) {
                 return;
             }
 
             // Index 2 is the output slot, which meito$clearResult reads back.
-            this.f_39138_.m_6836_(2, chart);
+            this.f_39138_.m_6836_(2, treasureMap);
             ((CartographyTableMenu) (Object) this).m_38946_();
         });
 

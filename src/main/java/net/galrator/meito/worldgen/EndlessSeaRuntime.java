@@ -1,6 +1,5 @@
 package net.galrator.meito.worldgen;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.galrator.meito.worldgen.data.EndlessSeaWorldData;
@@ -36,7 +35,7 @@ public final class EndlessSeaRuntime {
 
         // The list is copied into an immutable one, detached from later changes to the world data.
         snapshot = new Snapshot(
-                List.copyOf(new ArrayList<>(data.lodestars())),
+                List.copyOf(data.lodestars()),
                 data.laughTale()
         );
     }

@@ -146,11 +146,11 @@ public final class EndlessSeaWorldData extends SavedData {
         // 4 lodestars, one per quarter of the circle around the sea.
         for (int i = 0; i < 4; ++i) {
             // Stagger the angles slightly to ensure they don't spawn in a perfect straight line
-            double angle = i * (Math.PI / 2.0) + (Math.PI / 12.0) + random.nextDouble() * (Math.PI / 3.0);
             // Every angle lies 15 to 75 degrees into its quarter, so neighbouring lodestars are at
             // least 30 degrees apart.
-            double distance = edge + lodMin + random.nextDouble() * (lodMax - lodMin);
+            double angle = i * (Math.PI / 2.0) + (Math.PI / 12.0) + random.nextDouble() * (Math.PI / 3.0);
             // Distances start beyond the sea edge, START_RADIUS plus TRANSITION_WIDTH.
+            double distance = edge + lodMin + random.nextDouble() * (lodMax - lodMin);
             int x = clampCoord(Math.round(cx + Math.cos(angle) * distance));
             int z = clampCoord(Math.round(cz + Math.sin(angle) * distance));
             int radius = minRadius + random.nextInt(maxRadius - minRadius + 1);
